@@ -1,9 +1,9 @@
 package ads.api;
 
-import d.M;
+import okhttp3.RequestBody;
 
 public interface ApiCounterService {
 
-    @f.b.l("apicounter/apicounterinsert")
-    f.b_2<Object> insertApiCounter(@f.b.a_2 M body);
+    @retrofit2.http.POST("apicounter/apicounterinsert")
+    retrofit2.Call<Object> insertApiCounter(@retrofit2.http.Body RequestBody body);
 }

@@ -1,22 +1,22 @@
 package ads.api;
 
-import c.c.b.p;
+import com.google.gson.Gson;
 
 import com.common.log.Logger;
 
-import f.J;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppCountCallback implements f.d_2<Object> {
+public final class AppCountCallback implements retrofit2.Callback<Object> {
         @Override
-        public void a(f.b_2<Object> call, J<Object> response) {
+        public void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
 
                 try {
-                    JSONObject json = new JSONObject(new p().a(response.b));
+                    JSONObject json = new JSONObject(new Gson().toJson(response.body()));
                     // A missing "Message" field throws JSONException, which is printed and
                     // dropped. Only the value "1" gets logged.
                     if(json.getString("Message").equals("1")) {
@@ -33,7 +33,7 @@ public final class AppCountCallback implements f.d_2<Object> {
          * This is empty, so a failed report leaves no trace and is not retried.
          */
         @Override
-        public void a(f.b_2<Object> call, Throwable error) {
+        public void onFailure(retrofit2.Call<Object> call, Throwable error) {
 
         }
     }

@@ -4,24 +4,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c.c.b.p;
+import com.google.gson.Gson;
 
 import com.common.log.Logger;
 
-import d.A;
-import d.C;
-import d.F;
-import d.M;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import f.G;
-import f.L;
-import f.P;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -39,51 +34,23 @@ public class AppCounter {
         // The client is built on the first report and cached in RetrofitHolder.retrofit. Later
         // calls reuse it, so its interceptor keeps the context from that first call.
         if (RetrofitHolder.retrofit == null) {
-            F.a_2 builder = new F.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Both timeout values are 60 seconds.
-            builder.y = d.a.e_2.a("timeout", 60L, TimeUnit.SECONDS);
-            builder.z = d.a.e_2.a("timeout", 60L, TimeUnit.SECONDS);
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
             NetworkConnectivityInterceptor networkConnectivityInterceptor = new NetworkConnectivityInterceptor(context);
-            builder.e.add(networkConnectivityInterceptor);
-            F okHttpClient = new F(builder);
+            builder.addInterceptor(networkConnectivityInterceptor);
+            OkHttpClient okHttpClient = builder.build();
 
-            // Builds the Retrofit instance by hand: base URL, Gson converter and platform defaults
-            G platform = G.a;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
+            // Retrofit.Builder checks that the base URL ends in / and adds its platform defaults.
             String baseUrlForAppCounter = "http://stats.example/";
-            P.a(baseUrlForAppCounter, "baseUrl == null");
-            A baseUrl = A.b(baseUrlForAppCounter);
-            P.a(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.g;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            P.a(okHttpClient, "client == null");
-            P.a(okHttpClient, "factory == null");
-            p gson = new p();
-            f.a.a.a_2 gsonConverterFactory = new f.a.a.a_2(gson);
-            P.a(gsonConverterFactory, "factory == null");
-            converterFactories.add(gsonConverterFactory);
-            Executor callbackExecutor = platform.a();
-            List adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(callbackExecutor));
-            // This count includes the f.a_2 added first as well as the Gson factory, so one
-            // factory gives converterCount 2. capacity only presizes the list.
-            int converterCount = converterFactories.size() + 1;
-            int capacity = platform.c() + converterCount;
-            List allConverters = new ArrayList<>(capacity);
-            // Insertion order is kept: f.a_2 first, then Gson, then the platform entries.
-            allConverters.add(new f.a_2());
-            allConverters.addAll(converterFactories);
-            allConverters.addAll(platform.b());
-            List unmodifiableConverters = Collections.unmodifiableList(allConverters);
-            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-            RetrofitHolder.retrofit = new L(okHttpClient, baseUrl, unmodifiableConverters, unmodifiableAdapters, callbackExecutor, false);
+            Gson gson = new Gson();
+            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+            RetrofitHolder.retrofit = new Retrofit.Builder().baseUrl(baseUrlForAppCounter).client(okHttpClient).addConverterFactory(gsonConverterFactory).build();
         }
 
         ApiCounterService apiCounterService =
-                RetrofitHolder.retrofit.a(ApiCounterService.class);
+                RetrofitHolder.retrofit.create(ApiCounterService.class);
         JSONObject jObject = new JSONObject();
 
         try {
@@ -94,23 +61,23 @@ public class AppCounter {
         }
 
         String body = jObject.toString();
-        C contentType = C.b("application/json; charset=utf-8");
-        Charset charset = d.a.e_2.i;
-        // If the content type yields no charset, the d.a.e_2.i default is used and ";
+        MediaType contentType = MediaType.parse("application/json; charset=utf-8");
+        Charset charset = StandardCharsets.UTF_8;
+        // If the content type yields no charset, the UTF-8 default is used and ";
         // charset=utf-8" is appended, so the declared type matches the encoded bytes. The literal
         // above already names utf-8.
         if (contentType != null) {
-            charset = contentType.a((Charset) null);
+            charset = contentType.charset((Charset) null);
             if (charset == null) {
-                charset = d.a.e_2.i;
-                contentType = C.b(contentType + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                contentType = MediaType.parse(contentType + "; charset=utf-8");
             }
         }
         byte[] contentBytes = body.getBytes(charset);
-        M requestBody = M.a(contentType, contentBytes);
-        f.b_2<Object> callApiCounterService =
+        RequestBody requestBody = RequestBody.create(contentType, contentBytes);
+        retrofit2.Call<Object> callApiCounterService =
                 apiCounterService.insertApiCounter(requestBody);
-        callApiCounterService.a(new AppCountCallback());
+        callApiCounterService.enqueue(new AppCountCallback());
     }
 
     /**

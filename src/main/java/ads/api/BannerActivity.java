@@ -1,22 +1,24 @@
 package ads.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-public class BannerActivity extends b.b.a.m
+public class BannerActivity extends Activity
 {
     public boolean showAds = true;
     public Context activity;
     public AdConfigChecker adHelper;
+    public BackPressHandler backHandler;
     @Override
     public void onBackPressed()
     {
         // Every back press is counted before the handler runs. super.onBackPressed is never
-        // called, so the activity does not close by default here.
+        // called; backHandler closes the activity.
         AppCounter.backPressCount = AppCounter.backPressCount + 1;
-        BackPressHandler.handle();
+        backHandler.handleBack();
     }
     public void reportLaunch() {
         AppCounter.reportAppOpen(activity);
@@ -33,6 +35,7 @@ public class BannerActivity extends b.b.a.m
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        backHandler = new BackPressHandler(this);
 
         // Setup failures are printed and swallowed, so onCreate always completes and the
         // conditional report below still runs.

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import d.B;
-import d.J;
-import d.N;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * AppCounter adds this to the client it builds, so it runs before each of that client's requests.
  */
-public class NetworkConnectivityInterceptor implements B {
+public class NetworkConnectivityInterceptor implements Interceptor {
     public Context context;
     public NetworkConnectivityInterceptor(Context context) {
         this.context = context;
     }
 
     @Override
-    public N a(B.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager)   context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -30,13 +30,11 @@ public class NetworkConnectivityInterceptor implements B {
 
             // JSON headers go on a rebuilt request, which then continues with the chain's other
             // fields passed through unchanged.
-            J.a_2 requestBuilder = ((d.a.c.g) chain).f.c();
-            requestBuilder.c_3.c("Content-Type", "application/json");
-            requestBuilder.c_3.c("Accept", "application/json");
-            J request = requestBuilder.a();
-            d.a.c.g realChain = (d.a.c.g) chain;
-            return realChain.a(request, realChain.b,
-                    realChain.c_3, realChain.d);
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.addHeader("Content-Type", "application/json");
+            requestBuilder.addHeader("Accept", "application/json");
+            Request request = requestBuilder.build();
+            return chain.proceed(request);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

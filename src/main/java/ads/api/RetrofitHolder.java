@@ -1,10 +1,10 @@
 package ads.api;
 
-import f.L;
+import retrofit2.Retrofit;
 
 public class RetrofitHolder {
    /**
     * Process-wide mutable static that stays null until something assigns it.
     */
-   public static L retrofit;
+   public static Retrofit retrofit;
 }

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import ads.api.BannerActivity;
 import ads.api.ExitDialog;
-import app.sounds.ui.screens.HomeExitListener;
+import app.sounds.HomeExitHost;
 import app.sounds.ui.screens.SoundItemClickListener;
 import app.sounds.ui.screens.SoundListAdapter;
 
@@ -43,7 +43,7 @@ public class HomeActivity extends BannerActivity implements View.OnClickListener
     public void onBackPressed() {
         // Back never finishes the activity directly here; the exit dialog and its listener decide
         // what happens.
-        new ExitDialog(HomeActivity.this, new HomeExitListener(this)).show();
+        new ExitDialog(HomeActivity.this, new HomeExitHost(this)).show();
     }
 
 

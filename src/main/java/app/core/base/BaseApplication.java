@@ -1,0 +1,6 @@
+package app.core.base;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+}

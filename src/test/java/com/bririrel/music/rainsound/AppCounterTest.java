@@ -69,6 +69,9 @@ public class AppCounterTest {
             Thread.sleep(50);
         }
         assertEquals("1", ShadowLog.getLogsForTag("ClsCommon").get(0).msg);
+        // onCreate reports twice (reportLaunch, then reportLaunchIfEnabled); take the second too,
+        // so that none is still on its way when the next test starts a server.
+        assertEquals("/apicounter/apicounterinsert", stats.takeRequest(10, TimeUnit.SECONDS).getPath());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class MusicActivityTest {
         assertEquals(3, player.timeSeekBar.getProgress());
         assertEquals("00:03", player.startTimeText.getText().toString());
         assertEquals(185, player.timeSeekBar.getMax());
+        assertTrue(player.mediaPlayer.getCurrentPosition() >= 3600);
 
         shadowOf(player.timeSeekBar).getOnSeekBarChangeListener().onProgressChanged(player.timeSeekBar, 60, true);
         shadowOf(getMainLooper()).idle();

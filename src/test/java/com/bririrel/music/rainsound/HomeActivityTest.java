@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -109,7 +110,7 @@ public class HomeActivityTest {
                 ((TextView) dialog.findViewById(ViewIds.txt_extra)).getText().toString());
         dialog.findViewById(ViewIds.rl_share).performClick();
         assertShared();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         exitDialog().findViewById(ViewIds.rl_rateus).performClick();
         assertStore();

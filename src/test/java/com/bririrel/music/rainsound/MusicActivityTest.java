@@ -52,14 +52,17 @@ public class MusicActivityTest {
     public void skipMovesFiveSeconds() {
         player.mediaPlayer.seekTo(20000);
         shadowOf(getMainLooper()).idle();
-        player.findViewById(R.id.iv_next).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(R.id.iv_next);
         assertEquals(25000, player.mediaPlayer.getCurrentPosition());
-        player.findViewById(R.id.iv_perv).performClick();
-        shadowOf(getMainLooper()).idle();
-        player.findViewById(R.id.iv_perv).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(R.id.iv_perv);
+        tap(R.id.iv_perv);
         assertEquals(15000, player.mediaPlayer.getCurrentPosition());
+    }
+
+    // The player finishes a seek on the main looper.
+    void tap(int id) {
+        player.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

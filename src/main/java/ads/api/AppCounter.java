@@ -32,13 +32,13 @@ public class AppCounter {
 
     public static void reportAppOpen(Context context) {
         // The client is built on the first report and cached in RetrofitHolder.retrofit. Later
-        // calls reuse it, so its interceptor keeps the context from that first call.
+        // calls reuse it, so its interceptor keeps the application context, never an activity.
         if (RetrofitHolder.retrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Both timeout values are 60 seconds.
             builder.connectTimeout(60L, TimeUnit.SECONDS);
             builder.readTimeout(60L, TimeUnit.SECONDS);
-            NetworkConnectivityInterceptor networkConnectivityInterceptor = new NetworkConnectivityInterceptor(context);
+            NetworkConnectivityInterceptor networkConnectivityInterceptor = new NetworkConnectivityInterceptor(context.getApplicationContext());
             builder.addInterceptor(networkConnectivityInterceptor);
             OkHttpClient okHttpClient = builder.build();
 

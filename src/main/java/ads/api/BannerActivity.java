@@ -46,8 +46,6 @@ public class BannerActivity extends Activity
             adHelper.isAdConfigured();
 
             RelativeLayout aView = (RelativeLayout) findViewById(ViewIds.adViewBanner);
-
-            reportLaunch();
         }
         catch(Exception ex)
         {

@@ -4,7 +4,7 @@ import com.bririrel.music.rainsound.MusicActivity;
 
 /**
  * Moves the time bar and tv_start to the player's position in whole seconds, then runs again a
- * second later. MusicActivity.onBackPressed drops it with the handler's queue.
+ * second later. MusicActivity drops it with the handler's queue on back and at destroy.
  */
 public class SeekUpdater implements Runnable {
     public MusicActivity activity;

@@ -95,6 +95,7 @@ public class HomeActivity extends BannerActivity implements View.OnClickListener
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpg");
             share.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + this.getPackageName() + "\n\n");

@@ -46,6 +46,7 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
     public TextView startTimeText;
     public TextView endTimeText;
     public Runnable seekUpdater;
+    public VolumeObserver volumeObserver;
     public int savedIndex;
     public ArrayList<Integer> selectedItems = new ArrayList<>();
 
@@ -70,6 +71,15 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
         this.handler.removeCallbacksAndMessages((Object) null);
         AppCounter.backPressCount++;
         backHandler.handleBack();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Also on a rotation or when the system ends the screen, not only on back.
+        getApplicationContext().getContentResolver().unregisterContentObserver(this.volumeObserver);
+        this.mediaPlayer.release();
+        this.handler.removeCallbacksAndMessages((Object) null);
+        super.onDestroy();
     }
 
     @Override
@@ -125,10 +135,10 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
         this.volumeSeekBar.setMax(this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         this.volumeSeekBar.setOnSeekBarChangeListener(new VolumeChangeListener());
-        VolumeObserver volumeObserver = new VolumeObserver(this, new Handler());
+        this.volumeObserver = new VolumeObserver(this, new Handler());
         // Descendants are included, so the observer fires on any system setting change, not only
         // on volume changes.
-        getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver);
+        getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.volumeObserver);
         loadSound();
     }
 
@@ -141,7 +151,7 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
         // create returns null when the resource can't be prepared, and the next line would then
         // throw.
         this.mediaPlayer = MediaPlayer.create(activity, this.currentSound.soundResId);
-        this.mediaPlayer.setVolume(100.0f, 100.0f);
+        this.mediaPlayer.setVolume(1.0f, 1.0f);
         // Looping means the sound never completes on its own.
         this.mediaPlayer.setLooping(true);
         // Whole seconds, truncated: 185400 ms gives 185, shown as "03:05" and used as the seek bar

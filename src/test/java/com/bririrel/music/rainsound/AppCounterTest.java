@@ -43,9 +43,8 @@ public class AppCounterTest {
 
     @Before
     public void startStats() throws Exception {
-        // The client keeps the context of the first report, so each test builds its own.
+        // The client is kept for the whole process, and each test has a new application.
         RetrofitHolder.retrofit = null;
-        stats.enqueue(new MockResponse().setBody("{\"Message\":\"1\"}"));
         stats.enqueue(new MockResponse().setBody("{\"Message\":\"1\"}"));
         stats.start(InetAddress.getByName("127.0.0.1"), 80);
     }
@@ -69,9 +68,8 @@ public class AppCounterTest {
             Thread.sleep(50);
         }
         assertEquals("1", ShadowLog.getLogsForTag("ClsCommon").get(0).msg);
-        // onCreate reports twice (reportLaunch, then reportLaunchIfEnabled); take the second too,
-        // so that none is still on its way when the next test starts a server.
-        assertEquals("/apicounter/apicounterinsert", stats.takeRequest(10, TimeUnit.SECONDS).getPath());
+        // One launch, one report.
+        assertNull(stats.takeRequest(1, TimeUnit.SECONDS));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -26,13 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
+    ActivityController<MusicActivity> screen;
     MusicActivity player;
 
     @Before
     public void openBeach() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(185400, 0));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).putExtra("position", 1);
-        player = Robolectric.buildActivity(MusicActivity.class, open).setup().get();
+        screen = Robolectric.buildActivity(MusicActivity.class, open).setup();
+        player = screen.get();
     }
 
     @Test
@@ -99,5 +102,14 @@ public class MusicActivityTest {
         assertFalse(player.handler.hasCallbacks(player.seekUpdater));
         assertEquals(presses + 1, AppCounter.backPressCount);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void destroyReleasesThePlayerAndStopsWatchingVolume() {
+        ShadowMediaPlayer shadowPlayer = shadowOf(player.mediaPlayer);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowPlayer.getState());
+        assertFalse(player.handler.hasCallbacks(player.seekUpdater));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 }

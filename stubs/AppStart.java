@@ -47,7 +47,7 @@ public class AppStart {
             System.out.println("MusicActivity: " + player.titleText.getText() + ", "
                     + (player.mediaPlayer.isPlaying() ? "playing" : "paused") + ", length " + player.endTimeText.getText());
         }
-        for (int wait = 0; wait < 50 && StatsServer.recorded.size() < (scene == null ? 2 : 4); wait++) {
+        for (int wait = 0; wait < 50 && StatsServer.recorded.size() < (scene == null ? 1 : 2); wait++) {
             Thread.sleep(100);
         }
         System.out.println("stats stand-in recorded " + StatsServer.recorded.size() + " launch reports: " + StatsServer.recorded);

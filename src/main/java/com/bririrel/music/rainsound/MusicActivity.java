@@ -1,6 +1,7 @@
 package com.bririrel.music.rainsound;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
@@ -16,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.core.internal.view.SupportMenu;
 
 import ads.api.AppCounter;
 import ads.api.BannerActivity;
@@ -127,7 +126,7 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
         this.playButton.setOnClickListener(this);
         this.startTimeText = (TextView) findViewById(R.id.tv_start);
         this.endTimeText = (TextView) findViewById(R.id.tv_end);
-        this.timeSeekBar.getProgressDrawable().setColorFilter(SupportMenu.CATEGORY_MASK, PorterDuff.Mode.SRC_IN);
+        this.timeSeekBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         this.timeSeekBar.setOnSeekBarChangeListener(new TimeSeekListener(this));
         this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The bar takes the music stream's own index range, so progress maps one to one onto
@@ -185,10 +184,10 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // 3 is AudioManager.STREAM_MUSIC, the stream the bar was sized from, and flag 0 shows
+            // STREAM_MUSIC is the stream the bar was sized from, and flag 0 shows
             // no system volume UI. fromUser is ignored, so a setProgress from syncVolume also
             // writes the same value back.
-            MusicActivity.this.audioManager.setStreamVolume(3, progress, 0);
+            MusicActivity.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
         }
 
         @Override

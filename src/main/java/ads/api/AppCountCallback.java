@@ -20,7 +20,7 @@ public final class AppCountCallback implements retrofit2.Callback<Object> {
                     // A missing "Message" field throws JSONException, which is printed and
                     // dropped. Only the value "1" gets logged.
                     if(json.getString("Message").equals("1")) {
-                        Logger.info("ClsCommon", "" + json.getString("Message").toString());
+                        Logger.info("ClsCommon", json.getString("Message"));
                     }
                 }
                 catch (JSONException e) {

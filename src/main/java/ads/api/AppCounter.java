@@ -38,15 +38,11 @@ public class AppCounter {
             // Both timeout values are 60 seconds.
             builder.connectTimeout(60L, TimeUnit.SECONDS);
             builder.readTimeout(60L, TimeUnit.SECONDS);
-            NetworkConnectivityInterceptor networkConnectivityInterceptor = new NetworkConnectivityInterceptor(context.getApplicationContext());
-            builder.addInterceptor(networkConnectivityInterceptor);
-            OkHttpClient okHttpClient = builder.build();
+            builder.addInterceptor(new NetworkConnectivityInterceptor(context.getApplicationContext()));
 
             // Retrofit.Builder checks that the base URL ends in / and adds its platform defaults.
             String baseUrlForAppCounter = "http://stats.example/";
-            Gson gson = new Gson();
-            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
-            RetrofitHolder.retrofit = new Retrofit.Builder().baseUrl(baseUrlForAppCounter).client(okHttpClient).addConverterFactory(gsonConverterFactory).build();
+            RetrofitHolder.retrofit = new Retrofit.Builder().baseUrl(baseUrlForAppCounter).client(builder.build()).addConverterFactory(GsonConverterFactory.create(new Gson())).build();
         }
 
         ApiCounterService apiCounterService =
@@ -67,7 +63,7 @@ public class AppCounter {
         // charset=utf-8" is appended, so the declared type matches the encoded bytes. The literal
         // above already names utf-8.
         if (contentType != null) {
-            charset = contentType.charset((Charset) null);
+            charset = contentType.charset(null);
             if (charset == null) {
                 charset = StandardCharsets.UTF_8;
                 contentType = MediaType.parse(contentType + "; charset=utf-8");

@@ -37,7 +37,7 @@ public enum SoundScene {
 
     Rain_on_window(12, R.raw.rain_on_window, R.drawable.circle_rain_on_window,  R.drawable.bg_rain_on_window,50, MyAppContext.appContext.getString(R.string.menu_rain_on_windows)),
 
-    Thunderstorm(13, R.raw.thunderstorm, R.drawable.circle_thunderstorm,  R.drawable.bg_thunderstorm,50, MyAppContext.appContext.getString(R.string.menu_thunderstorm));;
+    Thunderstorm(13, R.raw.thunderstorm, R.drawable.circle_thunderstorm,  R.drawable.bg_thunderstorm,50, MyAppContext.appContext.getString(R.string.menu_thunderstorm));
 
     /**
      * This scans all 13 constants in order. An unknown id returns null, so callers must handle

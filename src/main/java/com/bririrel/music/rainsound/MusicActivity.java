@@ -67,7 +67,7 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
         playButton.setVisibility(View.VISIBLE);
         pauseButton.setVisibility(View.GONE);
         mediaPlayer.release();
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         AppCounter.backPressCount++;
         backHandler.handleBack();
     }
@@ -77,7 +77,7 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
         // Also on a rotation or when the system ends the screen, not only on back.
         getApplicationContext().getContentResolver().unregisterContentObserver(this.volumeObserver);
         this.mediaPlayer.release();
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -166,7 +166,7 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
 
     public String formatTime(int pTimeInSeconds) {
         // Minutes do not roll over into hours: 3725 s prints as "62:05".
-        return String.format("%02d:%02d", new Object[]{Integer.valueOf(pTimeInSeconds / 60), Integer.valueOf(pTimeInSeconds % 60)}).toString();
+        return String.format("%02d:%02d", pTimeInSeconds / 60, pTimeInSeconds % 60);
     }
 
     public final void playSound() {
@@ -179,9 +179,6 @@ public class MusicActivity extends BannerActivity implements View.OnClickListene
     }
 
     class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
-        public VolumeChangeListener() {
-        }
-
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // STREAM_MUSIC is the stream the bar was sized from, and flag 0 shows

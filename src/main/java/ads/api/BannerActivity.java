@@ -29,8 +29,8 @@ public class BannerActivity extends Activity
         }
     }
     @Override
-    public void onActivityResult(int requestCode, int i, Intent intent) {
-        super.onActivityResult(requestCode, i, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
     @Override
     public void onCreate(Bundle bundle) {
